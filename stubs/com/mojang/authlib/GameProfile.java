@@ -1,0 +1,17 @@
+// Stand-in for authlib's GameProfile, which is not served: only what the mod calls.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+
+    private final UUID id;
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+    }
+
+    public UUID getId() {
+        return id;
+    }
+}
