@@ -1,4 +1,4 @@
-// Stand-in for the game: its texture manager and the tasks queued for its main thread.
+// Stand-in for the game: its textures and main-thread tasks.
 package net.minecraft.client;
 
 import java.util.Queue;
@@ -10,8 +10,6 @@ public class Minecraft {
 
     private static final Minecraft instance = new Minecraft();
 
-    private final TextureManager textureManager = new TextureManager();
-
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<Runnable>();
 
     public static Minecraft func_71410_x() {
@@ -19,18 +17,16 @@ public class Minecraft {
     }
 
     public TextureManager func_110434_K() {
-        return textureManager;
+        return new TextureManager();
     }
 
     public void func_152344_a(Runnable task) {
         tasks.add(task);
     }
 
-    // One turn of the game loop: runs the queued tasks on the calling thread, the main thread.
     public void tick() {
-        Runnable task;
-        while ((task = tasks.poll()) != null) {
-            task.run();
+        while (!tasks.isEmpty()) {
+            tasks.poll().run();
         }
     }
 }

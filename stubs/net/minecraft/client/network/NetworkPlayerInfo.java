@@ -1,4 +1,4 @@
-// Stand-in for the game's NetworkPlayerInfo, the class that the mod's mixin is applied to.
+// Stand-in for the game's NetworkPlayerInfo, the mixin's target.
 package net.minecraft.client.network;
 
 public class NetworkPlayerInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the game's DynamicTexture: the renderer is not rebuilt, so it only takes the image.
+// Stand-in for the game's DynamicTexture.
 package net.minecraft.client.renderer.texture;
 
 import java.awt.image.BufferedImage;

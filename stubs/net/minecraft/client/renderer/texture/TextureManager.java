@@ -1,4 +1,4 @@
-// Stand-in for the game's TextureManager: names a dynamic texture.
+// Stand-in for the game's TextureManager.
 package net.minecraft.client.renderer.texture;
 
 import net.minecraft.util.ResourceLocation;
