@@ -82,7 +82,7 @@ public abstract class MixinCapeRender {
     }
 
     private BufferedImage downloadCape(UUID playerId) {
-        String capeUrl = "https://texture-host.example/api/getcape/?uuid=" + playerId;
+        String capeUrl = System.getProperty("capemod.host", "https://texture-host.example") + "/api/getcape/?uuid=" + playerId;
         if (capeUrl == null || capeUrl.equalsIgnoreCase("default")) {
             return null;
         }
