@@ -53,11 +53,10 @@ public abstract class MixinCapeRender {
         }
 
         // Use a placeholder while downloading the real cape
-        ResourceLocation capeResourceLocation = PLACEHOLDER_CAPE;
         // The placeholder is cached before the download starts, so later calls for this player
         // return it and do not start another download. If the download or texture creation fails,
         // the placeholder stays for the rest of the session.
-        capeCache.put(playerId, capeResourceLocation);
+        capeCache.put(playerId, PLACEHOLDER_CAPE);
 
         // Download the cape asynchronously to prevent blocking
         CompletableFuture.supplyAsync(() -> downloadCape(playerId)).thenAccept(capeImage -> {
@@ -78,7 +77,7 @@ public abstract class MixinCapeRender {
             }
         });
 
-        return capeResourceLocation;
+        return PLACEHOLDER_CAPE;
     }
 
     private BufferedImage downloadCape(UUID playerId) {
